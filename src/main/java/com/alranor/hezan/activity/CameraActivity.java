@@ -1,0 +1,6 @@
+package com.alranor.hezan.activity;
+
+import com.hfd.common.base.BaseActivity;
+
+public class CameraActivity extends BaseActivity {
+}
