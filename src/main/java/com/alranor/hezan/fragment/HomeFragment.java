@@ -97,7 +97,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 tvSticker.setTextColor(0xFF636363);
-                tvPaper.setTextColor(0xFF000000);
+                tvPaper.setTextColor(Color.BLACK);
                 rvListPaper.setVisibility(View.VISIBLE);
                 rvListSticker.setVisibility(View.GONE);
                 view_2.setVisibility(View.VISIBLE);
@@ -236,7 +236,7 @@ public class HomeFragment extends BaseFragment {
         // the ad without waiting for it to close. Every other value, including the default 0, goes
         // through the reward flow.
         if (adType == 1) {
-            AdJyUtils.showInsert((BaseActivity) requireActivity());
+            AdJyUtils.showInsert(requireActivity());
             if (kind == 1) {
                 toCamearActivitySticker(position);
             } else {
@@ -335,8 +335,7 @@ public class HomeFragment extends BaseFragment {
     public void permissions(int maxSelectNum) {
         // Checks camera, write storage and read storage. All three must be granted before the
         // gallery opens.
-        boolean isPermissions = checkRecordAudioPermission();
-        if (isPermissions) {
+        if (checkRecordAudioPermission()) {
             selectImage(maxSelectNum);
         } else {
             new AlertDialog.Builder(mContext)
