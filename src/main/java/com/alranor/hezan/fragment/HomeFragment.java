@@ -37,6 +37,7 @@ import com.hfd.common.base.BaseFragment;
 import com.hfd.common.dialog.RewardAdDialog;
 import com.hfd.common.dialog.TopDialogUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -363,7 +364,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void selectImage(int maxSelectNum) {
-        // Request code 188 must match the check in onActivityResult.
+        // The request code must match the check in onActivityResult.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(maxSelectNum)
@@ -371,7 +372,7 @@ public class HomeFragment extends BaseFragment {
                 .selectionMode(100)
                 .glideOverride(160, 160).previewImage(true)
                 .isCamera(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private boolean checkRecordAudioPermission() {
@@ -388,8 +389,8 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode -1 is Activity.RESULT_OK. A cancelled picker is ignored.
-        if (requestCode == 188 && resultCode == -1) {
+        // A cancelled picker is ignored.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
             // An empty selection starts nothing.
             if (list.size() > 0) {
