@@ -336,7 +336,7 @@ public class HomeFragment extends BaseFragment {
     public void permissions(int maxSelectNum) {
         // Checks camera, write storage and read storage. All three must be granted before the
         // gallery opens.
-        if (checkRecordAudioPermission()) {
+        if (checkCameraStoragePermission()) {
             selectImage(maxSelectNum);
         } else {
             new AlertDialog.Builder(mContext)
@@ -350,7 +350,7 @@ public class HomeFragment extends BaseFragment {
                             dialog.dismiss();
                             TopDialogUtil.getInstance().showTopDialog("照片上传权限说明\n" + "为了功能可以正常运行，向您申请以下权限，" + "允许应用程序访问设备存储，" + "读取相册图片，保存图片到相册" +
                                     "拒绝后如需要使用请在应用设置界面手动打开", getContext());
-                            // Requests the same three permissions that checkRecordAudioPermission
+                            // Requests the same three permissions that checkCameraStoragePermission
                             // tests, with request code 101.
                             ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
                         }
@@ -375,7 +375,7 @@ public class HomeFragment extends BaseFragment {
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
-    private boolean checkRecordAudioPermission() {
+    private boolean checkCameraStoragePermission() {
         int checkPermission1 = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
         int checkPermission2 = ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int checkPermission3 = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE);
